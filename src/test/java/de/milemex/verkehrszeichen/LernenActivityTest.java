@@ -35,7 +35,7 @@ public class LernenActivityTest {
     }
 
     private int drawable(vzListItem item, Activity a) {
-        String name = item.getItemNummer().toLowerCase().replace(" ", "_").replace("-", "_");
+        String name = item.getItemNummer().toLowerCase().replace(" ", "_").replace("-", "_").replace(".", "_");
         return a.getResources().getIdentifier(name, "drawable", a.getPackageName());
     }
 
