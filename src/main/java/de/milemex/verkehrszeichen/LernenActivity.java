@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -117,7 +118,7 @@ public class LernenActivity extends ActionBarActivity {
 
     public void addVerkehrszeichen(String mParam1) {
 
-        InputStream in;
+        InputStream in = null;
 
 
         try {
@@ -170,6 +171,14 @@ public class LernenActivity extends ActionBarActivity {
         } catch (Exception e) {
             // One failed file is only logged; the remaining files still load.
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
 
