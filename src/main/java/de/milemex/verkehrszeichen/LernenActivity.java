@@ -116,23 +116,23 @@ public class LernenActivity extends ActionBarActivity {
         addVerkehrszeichen("4");
     }
 
-    public void addVerkehrszeichen(String mParam1) {
+    public void addVerkehrszeichen(String datei) {
 
         InputStream in = null;
 
 
         try {
             // Any other key falls back to v5.
-            if ("0".equals(mParam1)) {
+            if ("0".equals(datei)) {
                 in = getResources().openRawResource(R.raw.v1);
-            } else if ("1".equals(mParam1)) {
+            } else if ("1".equals(datei)) {
                 in = getResources().openRawResource(R.raw.v2);
 
-            } else if ("2".equals(mParam1)) {
+            } else if ("2".equals(datei)) {
                 in = getResources().openRawResource(R.raw.v3);
-            } else if ("3".equals(mParam1)) {
+            } else if ("3".equals(datei)) {
                 in = getResources().openRawResource(R.raw.v4);
-            } else if ("4".equals(mParam1)) {
+            } else if ("4".equals(datei)) {
                 in = getResources().openRawResource(R.raw.v5);
             } else {
                 in = getResources().openRawResource(R.raw.v5);
