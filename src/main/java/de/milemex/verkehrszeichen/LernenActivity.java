@@ -150,8 +150,7 @@ public class LernenActivity extends ActionBarActivity {
                 System.out.println("\nCurrent Element :" + nNode.getNodeName());
                 // The id is the position within this file only, so ids repeat across the five
                 // files.
-                Integer meinInteger = new Integer(temp);
-                String s = meinInteger.toString();
+                String s = Integer.toString(temp);
 
 
                 if (nNode.getNodeType() == Node.ELEMENT_NODE) {
